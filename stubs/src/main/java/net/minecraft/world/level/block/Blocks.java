@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.20.1: the vanilla blocks that the mod and its tests use.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Blocks {
+    public static final Block f_50016_ = register("air", new Block(BlockBehaviour.Properties.m_284310_()) {
+        @Override
+        public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+            return Shapes.m_83040_();
+        }
+    });
+    public static final Block f_50493_ = register("dirt", new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.5f)));
+    public static final Block f_50075_ = register("iron_block", new Block(BlockBehaviour.Properties.m_284310_().m_60978_(5.0f)));
+
+    private static Block register(String name, Block block) {
+        return ForgeRegistries.BLOCKS.register(new ResourceLocation(name), block);
+    }
+}
