@@ -29,8 +29,6 @@ public final class TestGame {
             System.setOut(out);
             System.setErr(err);
         }
-        String text = captured.toString(StandardCharsets.UTF_8);
-        out.print(text);
-        return text;
+        return captured.toString(StandardCharsets.UTF_8);
     }
 }

@@ -66,7 +66,7 @@ public class ModLoader {
             List<Class<?>> classes = classesUnder(root);
             Config modsToml = new TomlParser().parse(url);
             for (Config mod : modsToml.<List<Config>>get("mods")) {
-                constructMod(mod.get("modId"), root, classes);
+                constructMod(mod.get("modId"), classes);
             }
         }
         for (ForgeRegistry<?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, Registries.f_279569_)) {
@@ -107,18 +107,12 @@ public class ModLoader {
         return classes;
     }
 
-    private static void constructMod(String modId, Path root, List<Class<?>> classes) throws IOException {
+    private static void constructMod(String modId, List<Class<?>> classes) throws IOException {
         IEventBus modBus = new EventBus();
         MODS.put(modId, modBus);
         ModLoadingContext context = ModLoadingContext.get();
         context.activeModId = modId;
         context.activeModBus = modBus;
-        for (Class<?> type : classes) {
-            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber != null && subscriber.modid().equals(modId)) {
-                (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
-            }
-        }
         for (Class<?> type : classes) {
             Mod mod = type.getAnnotation(Mod.class);
             if (mod != null && mod.value().equals(modId)) {
@@ -127,6 +121,12 @@ public class ModLoader {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("Failed to construct mod " + modId, e);
                 }
+            }
+        }
+        for (Class<?> type : classes) {
+            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+            if (subscriber != null && subscriber.modid().equals(modId)) {
+                (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
             }
         }
         context.activeModId = null;

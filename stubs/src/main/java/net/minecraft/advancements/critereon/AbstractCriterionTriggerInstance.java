@@ -5,16 +5,7 @@ import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class AbstractCriterionTriggerInstance {
-    private final ResourceLocation criterion;
-    private final ContextAwarePredicate player;
-
     public AbstractCriterionTriggerInstance(ResourceLocation criterion, ContextAwarePredicate player) {
-        this.criterion = criterion;
-        this.player = player;
-    }
-
-    public ResourceLocation m_7294_() {
-        return criterion;
     }
 
     public JsonObject m_7683_(SerializationContext context) {

@@ -26,7 +26,7 @@ public class Explosion {
     public void m_46061_() {
         double reach = radius * 2.0;
         List<Entity> affected = new ArrayList<>(level.m_45976_(Entity.class, new AABB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach)));
-        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, this, affected));
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, affected));
         for (Entity entity : affected) {
             if (entity instanceof ItemEntity) {
                 entity.m_146870_();

@@ -3,32 +3,25 @@ package net.minecraftforge.event.level;
 
 import java.util.List;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ExplosionEvent extends Event {
     private final Level level;
-    private final Explosion explosion;
 
-    protected ExplosionEvent(Level level, Explosion explosion) {
+    protected ExplosionEvent(Level level) {
         this.level = level;
-        this.explosion = explosion;
     }
 
     public Level getLevel() {
         return level;
     }
 
-    public Explosion getExplosion() {
-        return explosion;
-    }
-
     public static class Detonate extends ExplosionEvent {
         private final List<Entity> entityList;
 
-        public Detonate(Level level, Explosion explosion, List<Entity> entityList) {
-            super(level, explosion);
+        public Detonate(Level level, List<Entity> entityList) {
+            super(level);
             this.entityList = entityList;
         }
 

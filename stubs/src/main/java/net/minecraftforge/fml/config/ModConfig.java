@@ -30,10 +30,6 @@ public class ModConfig {
         return spec;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     public IEventBus getModBus() {
         return modBus;
     }
