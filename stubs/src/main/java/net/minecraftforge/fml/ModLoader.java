@@ -15,8 +15,6 @@ import java.io.Reader;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -62,7 +60,7 @@ public class ModLoader {
         }
         List.of(Blocks.f_50016_, Items.f_41852_); // the game's own entries come first
         for (URL url : Collections.list(CLASSES.getResources("META-INF/mods.toml"))) {
-            Path root = pathOf(URI.create(url.toString())).getParent().getParent();
+            Path root = Path.of(URI.create(url.toString())).getParent().getParent();
             List<Class<?>> classes = classesUnder(root);
             Config modsToml = new TomlParser().parse(url);
             for (Config mod : modsToml.<List<Config>>get("mods")) {
@@ -79,17 +77,6 @@ public class ModLoader {
             config.getModBus().post(new ModConfigEvent.Loading(config));
         }
         MODS.values().forEach(bus -> bus.post(new FMLCommonSetupEvent()));
-    }
-
-    private static Path pathOf(URI uri) throws IOException {
-        if (uri.getScheme().equals("jar")) {
-            try {
-                FileSystems.getFileSystem(uri);
-            } catch (FileSystemNotFoundException e) {
-                FileSystems.newFileSystem(uri, Map.of());
-            }
-        }
-        return Path.of(uri);
     }
 
     private static List<Class<?>> classesUnder(Path root) throws IOException {
@@ -142,7 +129,7 @@ public class ModLoader {
     private static void readAdvancements() throws IOException {
         for (String modId : MODS.keySet()) {
             for (URL url : Collections.list(CLASSES.getResources("data/" + modId + "/advancements"))) {
-                Path dir = pathOf(URI.create(url.toString()));
+                Path dir = Path.of(URI.create(url.toString()));
                 try (Stream<Path> files = Files.walk(dir)) {
                     for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
                         String path = dir.relativize(file).toString().replace(".json", "").replace(file.getFileSystem().getSeparator(), "/");
