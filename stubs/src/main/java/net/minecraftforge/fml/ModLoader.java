@@ -46,6 +46,8 @@ public class ModLoader {
     private static final ClassLoader CLASSES = ModLoader.class.getClassLoader();
     /** Each loaded mod's id and its mod bus, in load order. */
     private static final Map<String, IEventBus> MODS = new LinkedHashMap<>();
+    /** The registries, in the order their registration fires. */
+    private static final List<ForgeRegistry<?>> REGISTRIES = List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, Registries.f_279569_);
 
     /** The start: loads the mods with the given folder (else the working folder) as game folder. */
     public static void main(String[] args) throws IOException {
@@ -67,7 +69,7 @@ public class ModLoader {
                 constructMod(mod.get("modId"), classes);
             }
         }
-        for (ForgeRegistry<?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, Registries.f_279569_)) {
+        for (ForgeRegistry<?> registry : REGISTRIES) {
             MODS.values().forEach(bus -> bus.post(new RegisterEvent(registry)));
         }
         readAdvancements();
@@ -146,9 +148,9 @@ public class ModLoader {
 
     /** Prints the ids the mods registered, and each of their creative tabs with its title, icon and items. */
     public static void printRegistered(PrintStream out) {
-        for (ForgeRegistry<?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, Registries.f_279569_)) {
+        for (ForgeRegistry<?> registry : REGISTRIES) {
             List<ResourceLocation> ids = registry.getKeys().stream().filter(id -> MODS.containsKey(id.m_135827_())).toList();
-            out.println(ids.size() + " " + registry + " ids: " + ids.stream().map(ResourceLocation::toString).toList());
+            out.println(ids.size() + " " + registry + " ids: " + ids);
         }
         for (ResourceLocation id : Registries.f_279569_.getKeys()) {
             if (MODS.containsKey(id.m_135827_())) {
