@@ -83,17 +83,23 @@ public class ModLoader {
 
     private static List<Class<?>> classesUnder(Path root) throws IOException {
         List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                String name = root.relativize(file).toString().replace(".class", "").replace(file.getFileSystem().getSeparator(), ".");
-                try {
-                    classes.add(Class.forName(name, false, CLASSES));
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
+        for (String name : namesUnder(root, ".class", ".")) {
+            try {
+                classes.add(Class.forName(name, false, CLASSES));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         }
         return classes;
+    }
+
+    /** The names of the files under dir that end in suffix, without it, with their folders joined by joiner. */
+    private static List<String> namesUnder(Path dir, String suffix, String joiner) throws IOException {
+        try (Stream<Path> files = Files.walk(dir)) {
+            return files.filter(f -> f.toString().endsWith(suffix))
+                    .map(f -> dir.relativize(f).toString().replace(suffix, "").replace(f.getFileSystem().getSeparator(), joiner))
+                    .toList();
+        }
     }
 
     private static void constructMod(String modId, List<Class<?>> classes) throws IOException {
@@ -132,14 +138,11 @@ public class ModLoader {
         for (String modId : MODS.keySet()) {
             for (URL url : Collections.list(CLASSES.getResources("data/" + modId + "/advancements"))) {
                 Path dir = Path.of(URI.create(url.toString()));
-                try (Stream<Path> files = Files.walk(dir)) {
-                    for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
-                        String path = dir.relativize(file).toString().replace(".json", "").replace(file.getFileSystem().getSeparator(), "/");
-                        ResourceLocation id = new ResourceLocation(modId, path);
-                        try (Reader reader = Files.newBufferedReader(file)) {
-                            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                            Advancement.LOADED.put(id, Advancement.read(id, json));
-                        }
+                for (String path : namesUnder(dir, ".json", "/")) {
+                    ResourceLocation id = new ResourceLocation(modId, path);
+                    try (Reader reader = Files.newBufferedReader(dir.resolve(path + ".json"))) {
+                        JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                        Advancement.LOADED.put(id, Advancement.read(id, json));
                     }
                 }
             }
