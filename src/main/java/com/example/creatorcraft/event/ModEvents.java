@@ -1,6 +1,7 @@
 package com.example.creatorcraft.event;
 
 import com.example.creatorcraft.CreatorCraft;
+import com.google.common.collect.Lists;
 import com.mojang.datafixers.util.Pair;
 
 import java.util.ArrayList;
@@ -69,8 +70,9 @@ public class ModEvents {
             }
 
             // This walks every entity in the level on every tick, so its cost grows with the
-            // entity count.
-            Iterator<Entity> entityIterator = serverLevel.m_8583_().iterator();
+            // entity count. It walks a copy, because discarding and spawning below change the
+            // level's store.
+            Iterator<Entity> entityIterator = Lists.newArrayList(serverLevel.m_8583_()).iterator();
 
             while (entityIterator.hasNext()) {
                 Entity entity = entityIterator.next();
@@ -113,9 +115,11 @@ public class ModEvents {
 
                             itemEntity.m_146870_();
                             // The result spawns at the old coordinates. Only the item and the
-                            // count carry over.
-                            ItemEntity newEntity = new ItemEntity(serverLevel, x, y, z, new ItemStack(resultStack.m_41720_(), originalCount * resultCountMultiplier));
-                            serverLevel.m_7967_(newEntity);
+                            // count carry over, in stacks no larger than the result's maximum.
+                            for (int left = originalCount * resultCountMultiplier; left > 0; left -= resultStack.m_41741_()) {
+                                ItemEntity newEntity = new ItemEntity(serverLevel, x, y, z, new ItemStack(resultStack.m_41720_(), Math.min(left, resultStack.m_41741_())));
+                                serverLevel.m_7967_(newEntity);
+                            }
                         }
                     }
                 }

@@ -55,12 +55,14 @@ class ModEventsTest {
         drop(level, CreatorCraft.SILVER_CUBE_ITEM.get(), 1, 3, true);
         drop(level, Items.f_42329_, 5, 4, true);
         drop(level, CreatorCraft.SILVER_PLATE_ITEM.get(), 3, 5, false);
+        drop(level, CreatorCraft.GOLD_PLATE_ITEM.get(), 64, 6, true);
 
         level.m_8793_(() -> true);
 
         assertTrue(plates.m_213877_());
         assertEquals(List.of("5 minecraft:dirt @ 4.0", "3 creatorcraft:silver_plate @ 5.0",
-                        "6 minecraft:netherite_scrap @ 1.0", "2 minecraft:netherite_ingot @ 2.0", "1 minecraft:netherite_scrap @ 3.0"),
+                        "6 minecraft:netherite_scrap @ 1.0", "2 minecraft:netherite_ingot @ 2.0", "1 minecraft:netherite_scrap @ 3.0",
+                        "64 minecraft:netherite_ingot @ 6.0", "64 minecraft:netherite_ingot @ 6.0"),
                 items(level));
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1: the server's level, ticked by the host with the events Forge posts.
 package net.minecraft.server.level;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import net.minecraft.world.entity.Entity;
@@ -12,13 +13,15 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class ServerLevel extends Level {
+    /** A live view of the level's entity store, as the host's is. */
     public Iterable<Entity> m_8583_() {
-        return List.copyOf(entities);
+        return Collections.unmodifiableList(entities);
     }
 
     /**
      * One server tick: scheduled block ticks that come due run, then each living entity ticks,
-     * inside the level's and the server's tick events.
+     * inside the level's and the server's tick events. Entities tick from a snapshot, so those
+     * spawned or discarded meanwhile leave the loop alone.
      */
     public void m_8793_(BooleanSupplier haveTime) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
@@ -32,7 +35,7 @@ public class ServerLevel extends Level {
                 tick.block().m_213897_(state, this, tick.pos(), f_46441_);
             }
         }
-        for (Entity entity : m_8583_()) {
+        for (Entity entity : List.copyOf(entities)) {
             if (entity instanceof LivingEntity living && !living.m_213877_()) {
                 MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(living));
             }

@@ -5,7 +5,14 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
+    private final int maxStackSize;
+
     public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+    }
+
+    public int m_41459_() {
+        return maxStackSize;
     }
 
     @Override

@@ -29,6 +29,10 @@ public final class ItemStack {
         return m_41619_() ? 0 : count;
     }
 
+    public int m_41741_() {
+        return m_41720_().m_41459_();
+    }
+
     public ItemStack m_41777_() {
         return m_41619_() ? f_41583_ : new ItemStack(item, count);
     }
