@@ -17,7 +17,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
@@ -181,7 +180,7 @@ public class ModEvents {
                     (int) Math.floor(position.m_7094_()));
 
             AABB searchBox = new AABB(blockPosition).m_82400_(16.0D);
-            java.util.List<ServerPlayer> nearbyPlayers = level.m_45976_(ServerPlayer.class, searchBox);
+            List<ServerPlayer> nearbyPlayers = level.m_45976_(ServerPlayer.class, searchBox);
 
             for (ServerPlayer player : nearbyPlayers) {
             }
@@ -205,7 +204,7 @@ public class ModEvents {
                     (int) Math.floor(position.m_7094_()));
 
             AABB searchBox = new AABB(blockPosition).m_82400_(16.0D);
-            java.util.List<ServerPlayer> nearbyPlayers = level.m_45976_(ServerPlayer.class, searchBox);
+            List<ServerPlayer> nearbyPlayers = level.m_45976_(ServerPlayer.class, searchBox);
 
             for (ServerPlayer player : nearbyPlayers) {
             }
@@ -223,7 +222,7 @@ public class ModEvents {
             // This is a single-entry pool with a 0.05 random-chance condition. Each generated
             // chest has a 5% chance of holding one template.
             LootPool pool = LootPool.m_79043_()
-                    .m_79076_(LootItem.m_79579_((ItemLike) CreatorCraft.CREATOR_TEMPLATE.get())
+                    .m_79076_(LootItem.m_79579_(CreatorCraft.CREATOR_TEMPLATE.get())
                             .m_79707_(1)
                             .m_79080_(LootItemRandomChanceCondition.m_81927_(0.05f)))
                     .name("creator_template_injection")
